@@ -95,7 +95,7 @@ public class Main extends JavaPlugin {
                 // Raise the chance after each failed attempt, up to the maximum
                 else if (probability < maxProb) {
                     // With the defaults the chance goes 0.025, 0.05, 0.075, then stays there.
-                    probability += incrementalProb;
+                    probability = Math.min(probability + incrementalProb, maxProb);
                 }
             }
         };
