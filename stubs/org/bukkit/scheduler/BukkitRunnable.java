@@ -14,7 +14,7 @@ public abstract class BukkitRunnable implements Runnable {
         run();
     }
 
-    public void runTaskTimerAsynchronously(JavaPlugin plugin, long delay, long period) {
+    public void runTaskTimer(JavaPlugin plugin, long delay, long period) {
         server = plugin.getServer();
         wait = delay;
         timer = () -> {

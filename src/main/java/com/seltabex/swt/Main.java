@@ -30,8 +30,7 @@ public class Main extends JavaPlugin {
     }
 
     private void spawnWanderingTrader(Location loc) {
-        // The timer runs off the main thread, so runTask moves the spawning back onto the main
-        // server thread.
+        // runTask runs the spawning on the main server thread.
         new BukkitRunnable() {
             @Override
             public void run() {
@@ -101,7 +100,7 @@ public class Main extends JavaPlugin {
         };
         // The period is in server ticks, 20 per second, so the default 400 seconds gives 8000
         // ticks. The cast to long comes before multiplying, so the product cannot overflow int.
-        task.runTaskTimerAsynchronously(this, 0L, (long) seconds * 20L);
+        task.runTaskTimer(this, 0L, (long) seconds * 20L);
     }
 
     private Location getRandomSpawnLocation(Location loc, int radius) {
